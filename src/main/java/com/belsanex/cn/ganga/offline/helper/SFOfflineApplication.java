@@ -1,0 +1,103 @@
+package com.belsanex.cn.ganga.offline.helper;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.downjoy.Downjoy;
+import com.belsanex.cn.ganga.offline.basic.IPR;
+import com.belsanex.cn.ganga.offline.basic.IPW;
+import com.belsanex.cn.ganga.offline.basic.SFUtilsInterface;
+import com.belsanex.cn.ganga.offline.downjoy.stub.ConfigData;
+import com.belsanex.cn.ganga.offline.downjoy.stub.ConfigLoader;
+import com.belsanex.cn.ganga.offline.downjoy.stub.PayPoint;
+
+import java.io.InputStream;
+
+public class SFOfflineApplication extends Application{
+
+	private static ConfigData djAppPayInfo = null;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		getconfig();
+		// Downjoy.init reads the static ConfigData fields that getconfig fills, so the load must
+		// come first; init runs even when the load fails.
+		Downjoy.init(this, ConfigData.appId, ConfigData.appKey, ConfigData.extraInfo);
+	}
+	
+	private ConfigData getconfig(){
+		// The result is cached in a static field; a failed load leaves it null, so a later call
+		// tries again.
+		if(djAppPayInfo == null){
+			InputStream is = null;
+			try{
+				String rootPath = SFUtilsInterface.ba();
+				String fileName = SFUtilsInterface.cc();
+				String paths = rootPath+fileName+ "_downjoy"+".data";
+				Log.e("ganga",paths);
+				is = ConfigLoader.class.getResourceAsStream(paths);
+				IPW stream = SFUtilsInterface.iw();
+				byte[] buffer = new byte[4096];
+				int readLength = 0;
+				// read returns -1 only at end of stream; zero-length reads are skipped.
+				while((readLength = is.read(buffer, 0, buffer.length)) >= 0){
+					if(readLength > 0){
+						stream.write(buffer, 0, readLength);
+					}
+				}
+				boolean isLoad = loadConfig(stream.toByteArray());
+				if(!isLoad){
+					djAppPayInfo = null;
+				}
+			} 
+			catch(Throwable e){
+				Log.e("ganga", "getZYDownJoyConfig error!");
+				return null;
+			}
+		}
+		return djAppPayInfo;
+	}
+	
+	
+	private boolean loadConfig(byte[] buff){
+		if(buff != null){
+			byte[] buffer = null;
+			try{
+				djAppPayInfo = new ConfigData();
+				buffer = SFUtilsInterface.d(buff, 7);
+				IPR stream = SFUtilsInterface.ir(buffer);
+				int magicNumber = (int)stream.readU32();
+				// Parsing happens only when the first unsigned 32-bit value equals
+				// SFUtilsInterface.m(); otherwise false is returned.
+				if(magicNumber == SFUtilsInterface.m()){
+					String appId = stream.readUTF8AsStringWithLength(2);
+					ConfigData.appId = appId;
+					String appKey = stream.readUTF8AsStringWithLength(2);
+					ConfigData.appKey = appKey;
+					int pointCount = stream.readU16();
+					// Each point holds four fields; the first and third are read only to keep the
+					// stream position.
+					for(int i=0; i<pointCount; i++){
+						PayPoint pointInfo = new PayPoint();
+						// skipped field
+						stream.readI16();
+						pointInfo.pointId = stream.readI16();
+						// skipped field
+						stream.readUTF8AsStringWithLength(2);
+						pointInfo.payCode = stream.readUTF8AsStringWithLength(2);
+						djAppPayInfo.payPoints.add(pointInfo);
+					}
+					String extraInfo = stream.readUTF8AsStringWithLength(2);
+					ConfigData.extraInfo = extraInfo;
+					return true;
+				}
+			} 
+			catch(Throwable e){
+				Log.e("ganga", "loadConfig error");
+			}
+		}
+		return false;
+	}
+	
+}
