@@ -99,7 +99,7 @@ public final class ChannelConfig {
      * A non-null channels list counts as loaded. A list left behind by a failed parse is therefore
      * not read again.
      */
-    private boolean loadChannels() {
+    public boolean loadChannels() {
         boolean loaded = false;
         if(this.channels != null) {
             return true;
