@@ -60,10 +60,11 @@ public class PayTest {
         File file = new File(activity.getFilesDir(), SFUtilsInterface.RECORDS_FILE);
         file.delete();
         pay.pay(activity, "3", listener);
+        pay.pay(activity, "3", listener);
         byte[] data = Files.readAllBytes(file.toPath());
         ConfigReader record = new ConfigReader(data);
         assertEquals(101, record.readI32());
-        assertEquals(data.length - 8, record.readI32());
+        assertEquals(data.length / 2 - 8, record.readI32()); // two records, each with its length
         assertEquals(0, record.readI64());
         assertEquals(3, record.readI32());
         assertEquals(21, record.readI32());
