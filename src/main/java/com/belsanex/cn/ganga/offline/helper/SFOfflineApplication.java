@@ -55,6 +55,11 @@ public class SFOfflineApplication extends Application{
 				Log.e("ganga", "getZYDownJoyConfig error!");
 				return null;
 			}
+			finally{
+				if(is != null){
+					try{ is.close(); } catch(Throwable ignored){ }
+				}
+			}
 		}
 		return djAppPayInfo;
 	}

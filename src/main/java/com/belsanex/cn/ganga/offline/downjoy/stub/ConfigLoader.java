@@ -29,10 +29,11 @@ public class ConfigLoader {
 	 */
 	public final ConfigData loadConfig(){
 		if(config == null){
+			InputStream is = null;
 			try{
 				String path = SFUtilsInterface.ba() + SFUtilsInterface.cc() + "_downjoy"+".data";
 				Log.e("ganga", path);
-				InputStream is = ConfigLoader.class.getResourceAsStream(path);
+				is = ConfigLoader.class.getResourceAsStream(path);
 				IPW bos = SFUtilsInterface.iw();
 				byte buffer[] = new byte[4096];
 				int len;
@@ -50,6 +51,10 @@ public class ConfigLoader {
 			}catch(Throwable e) {
 				Log.e("ganga", "getZYDownJoyConfig error!");
 				return null;
+			}finally {
+				if(is != null) {
+					try { is.close(); } catch(Throwable ignored) { }
+				}
 			}
 		}
 
