@@ -110,7 +110,7 @@ public class ChannelTest {
         writeInfo(ConfigConstants.MAGIC_NUMBER, 2);
         assertEquals("cmcc", fresh(THREE).getChannelId(app));
         assertFalse(ChannelConfig.getInstance().hasChannelConfig(app));
-        assertEquals(2, SFUtilsInterface.gi());
+        assertEquals(2, SFUtilsInterface.getStoredChannelId());
 
         long key = ChannelInfo.toChannelId(new String(ConfigConstants.CHANNEL_CODE_KEY));
         assertEquals(0x100000002L, ChannelInfo.toChannelId("{00000001-00000002}"));

@@ -27,54 +27,54 @@ public final class SFUtilsInterface {
 	}
 
 	/** The class-path folder of the data files. */
-	public static String ba() {
+	public static String getDataFolder() {
 		return "/offline/";
 	}
 
 	/** The pay config file's stem. */
-	public static String cc() {
+	public static String getConfigName() {
 		return "config";
 	}
 
-	public static IPW iw() {
+	public static IPW newWriter() {
 		return new ByteArrayBuilder();
 	}
 
-	public static IPR ir(byte[] data) {
+	public static IPR newReader(byte[] data) {
 		return new ConfigReader(data);
 	}
 
-	public static byte[] d(byte[] data, int key) {
+	public static byte[] decode(byte[] data, int key) {
 		return ByteDecoder.decode(data, key);
 	}
 
-	public static int m() {
+	public static int getMagicNumber() {
 		return ConfigConstants.MAGIC_NUMBER;
 	}
 
-	public static long pl(String id) {
+	public static long parseChannelId(String id) {
 		return ChannelInfo.toChannelId(id);
 	}
 
 	/** Keeps whether a payment is under way. */
-	public static void sp(boolean flag) {
+	public static void setPaying(boolean flag) {
 		paying = flag;
 	}
 
 	/** The channel id of the info file, 0 without one. */
-	public static long gi() {
+	public static long getStoredChannelId() {
 		ChannelConfig config = ChannelConfig.getInstance();
 		return config.loadInfoFile() ? config.info.channelId : 0;
 	}
 
 	/** The type of the channel-list entry with this code, 0 without one. */
-	public static int gv(String code) {
+	public static int getChannelType(String code) {
 		ChannelEntry entry = find(code);
 		return entry == null ? 0 : entry.type;
 	}
 
 	/** The name of the channel-list entry with this code, "" without one. */
-	public static String gc(String code) {
+	public static String getChannelName(String code) {
 		ChannelEntry entry = find(code);
 		return entry == null ? "" : entry.channelName;
 	}
@@ -92,12 +92,12 @@ public final class SFUtilsInterface {
 	}
 
 	/** Queues the first length bytes of a record. */
-	public static synchronized void a(byte[] data, int length) {
+	public static synchronized void addRecord(byte[] data, int length) {
 		records.write(data, 0, length);
 	}
 
 	/** Appends the queued records to RECORDS_FILE and empties the queue. */
-	public static synchronized void up(Context context) {
+	public static synchronized void saveRecords(Context context) {
 		try(FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), RECORDS_FILE), true)) {
 			records.writeTo(out);
 			records.reset();

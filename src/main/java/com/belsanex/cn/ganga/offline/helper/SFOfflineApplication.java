@@ -32,12 +32,12 @@ public class SFOfflineApplication extends Application{
 		if(djAppPayInfo == null){
 			InputStream is = null;
 			try{
-				String rootPath = SFUtilsInterface.ba();
-				String fileName = SFUtilsInterface.cc();
+				String rootPath = SFUtilsInterface.getDataFolder();
+				String fileName = SFUtilsInterface.getConfigName();
 				String paths = rootPath+fileName+ "_downjoy"+".data";
 				Log.e("ganga",paths);
 				is = ConfigLoader.class.getResourceAsStream(paths);
-				IPW stream = SFUtilsInterface.iw();
+				IPW stream = SFUtilsInterface.newWriter();
 				byte[] buffer = new byte[4096];
 				int readLength = 0;
 				// read returns -1 only at end of stream; zero-length reads are skipped.
@@ -70,12 +70,12 @@ public class SFOfflineApplication extends Application{
 			byte[] buffer = null;
 			try{
 				djAppPayInfo = new ConfigData();
-				buffer = SFUtilsInterface.d(buff, 7);
-				IPR stream = SFUtilsInterface.ir(buffer);
+				buffer = SFUtilsInterface.decode(buff, 7);
+				IPR stream = SFUtilsInterface.newReader(buffer);
 				int magicNumber = (int)stream.readU32();
 				// Parsing happens only when the first unsigned 32-bit value equals
-				// SFUtilsInterface.m(); otherwise false is returned.
-				if(magicNumber == SFUtilsInterface.m()){
+				// SFUtilsInterface.getMagicNumber(); otherwise false is returned.
+				if(magicNumber == SFUtilsInterface.getMagicNumber()){
 					String appId = stream.readUTF8AsStringWithLength(2);
 					ConfigData.appId = appId;
 					String appKey = stream.readUTF8AsStringWithLength(2);

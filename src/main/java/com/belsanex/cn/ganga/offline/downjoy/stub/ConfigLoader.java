@@ -31,10 +31,10 @@ public class ConfigLoader {
 		if(config == null){
 			InputStream is = null;
 			try{
-				String path = SFUtilsInterface.ba() + SFUtilsInterface.cc() + "_downjoy"+".data";
+				String path = SFUtilsInterface.getDataFolder() + SFUtilsInterface.getConfigName() + "_downjoy"+".data";
 				Log.e("ganga", path);
 				is = ConfigLoader.class.getResourceAsStream(path);
-				IPW bos = SFUtilsInterface.iw();
+				IPW bos = SFUtilsInterface.newWriter();
 				byte buffer[] = new byte[4096];
 				int len;
 				// Stops at end of stream (-1); zero-length reads are skipped.
@@ -72,9 +72,9 @@ public class ConfigLoader {
 		}
 		try {
 			config = new ConfigData();
-			IPR dis = SFUtilsInterface.ir(SFUtilsInterface.d(data, 7));
+			IPR dis = SFUtilsInterface.newReader(SFUtilsInterface.decode(data, 7));
 			int magic = (int)dis.readU32();
-			if(magic != SFUtilsInterface.m()) {
+			if(magic != SFUtilsInterface.getMagicNumber()) {
 				return false;
 			}
 			ConfigData.appId = dis.readUTF8AsStringWithLength(2);

@@ -32,7 +32,7 @@ public final class PayAdapter implements SFPayAdapter {
 
 	/**
 	 * pointId must parse as a decimal integer. A bad number or a missing config ends in the outer
-	 * catch, which calls sp(false) and does not notify the listener.
+	 * catch, which calls setPaying(false) and does not notify the listener.
 	 */
 	public final void pay(Context context, String pointId, SFIPayResultListener listener) {
 		try {
@@ -70,12 +70,12 @@ public final class PayAdapter implements SFPayAdapter {
 				Downjoy.getInstance().pay((Activity) this.context, payTo,
 						new PayResultListener(this));
 			} catch (Exception e) {
-				SFUtilsInterface.sp(false);
+				SFUtilsInterface.setPaying(false);
 				e.printStackTrace();
 				Log.e("downjoy", "error");
 			}
 		} catch (Throwable t) {
-			SFUtilsInterface.sp(false);
+			SFUtilsInterface.setPaying(false);
 			Log.e("Downjoy", "error");
 		}
 	}
@@ -103,14 +103,14 @@ public final class PayAdapter implements SFPayAdapter {
 
 		IPW bw;
 		try {
-			bw = SFUtilsInterface.iw();
+			bw = SFUtilsInterface.newWriter();
 			bw.writeI32(101); // type
 			bw.writeU32(0); // length
-			bw.writeI64(SFUtilsInterface.gi());
+			bw.writeI64(SFUtilsInterface.getStoredChannelId());
 			bw.writeI32(payPoint.pointId); // payPoint.id
-			bw.writeI32(SFUtilsInterface.gv(SFChannelAdapter.class
+			bw.writeI32(SFUtilsInterface.getChannelType(SFChannelAdapter.class
 					.getName())); // channel.id
-			bw.writeUTF8WithLength(SFUtilsInterface.gc(SFChannelAdapter.class
+			bw.writeUTF8WithLength(SFUtilsInterface.getChannelName(SFChannelAdapter.class
 					.getName()), 2); // channel.code
 			bw.writeI32(payPoint.amount); // amount
 			bw.writeI16(resultId); // result
@@ -120,8 +120,8 @@ public final class PayAdapter implements SFPayAdapter {
 			// 52 at offset 4.
 			bw.writeI32At(bw.getLength() - 8, 4);
 			byte[] data = bw.toByteArray();
-			SFUtilsInterface.a(data, bw.getLength());
-			SFUtilsInterface.up(context);
+			SFUtilsInterface.addRecord(data, bw.getLength());
+			SFUtilsInterface.saveRecords(context);
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}

@@ -25,7 +25,7 @@ final class PayResultListener implements OnPayResultListener {
 	public void paySuccess(PayTo payTo) {
 		owner.listener.onSuccess("SUCCESS");
 		owner.reportResult(0, "success");
-		SFUtilsInterface.sp(false);
+		SFUtilsInterface.setPaying(false);
 		Log.w("downjoy", "支付成功");
 	}
 
@@ -37,6 +37,6 @@ final class PayResultListener implements OnPayResultListener {
 		owner.listener.onFailed("FAILED");
 		owner.reportResult(0xffff, errorMsg);
 		Log.e("downjoy", errorMsg);
-		SFUtilsInterface.sp(false);
+		SFUtilsInterface.setPaying(false);
 	}
 }

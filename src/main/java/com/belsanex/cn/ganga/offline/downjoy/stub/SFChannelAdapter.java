@@ -69,11 +69,11 @@ public class SFChannelAdapter implements SFIAdapterFactory {
 
 
     /**
-     * The id bytes become a string passed to SFUtilsInterface.pl. getType always returns the fixed
-     * code 21.
+     * The id bytes become a string passed to SFUtilsInterface.parseChannelId. getType always returns
+     * the fixed code 21.
      */
     public long getId() {
-        return SFUtilsInterface.pl(new String(id));
+        return SFUtilsInterface.parseChannelId(new String(id));
     }
 
 
