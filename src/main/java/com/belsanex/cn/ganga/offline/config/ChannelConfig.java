@@ -1,6 +1,7 @@
 package com.belsanex.cn.ganga.offline.config;
 
 import android.content.Context;
+import android.telephony.TelephonyManager;
 
 import com.belsanex.cn.ganga.offline.channel.ChannelEntry;
 import com.belsanex.cn.ganga.offline.channel.ChannelInfo;
@@ -178,10 +179,10 @@ public final class ChannelConfig {
                         // If neither slot is ready, networkType stays NETWORK_NONE. If only slot 0
                         // is ready, its operator is kept even when it is not CMCC.
                         int networkType = ConfigConstants.NETWORK_NONE;
-                        // SIM state 5 means ready; a China Mobile card in slot 0 takes precedence over slot 1
-                        if((DeviceUtils.getSimState(context, 0) != 5
+                        // A China Mobile card in slot 0 takes precedence over slot 1
+                        if((DeviceUtils.getSimState(context, 0) != TelephonyManager.SIM_STATE_READY
                                 || (networkType = this.operatorToNetworkType(DeviceUtils.getSimOperator(context, 0))) != ConfigConstants.NETWORK_CMCC)
-                                && DeviceUtils.getSimState(context, 1) == 5) {
+                                && DeviceUtils.getSimState(context, 1) == TelephonyManager.SIM_STATE_READY) {
                             networkType = this.operatorToNetworkType(DeviceUtils.getSimOperator(context, 1));
                         }
 

@@ -16,7 +16,7 @@ public final class DeviceUtils {
     }
 
     /**
-     * TelephonyManager's SIM state of the slot; 5 is ready.
+     * TelephonyManager's SIM state of the slot.
      */
     public static int getSimState(Context context, int slot) {
         return ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).getSimState(slot);
