@@ -41,9 +41,9 @@ public final class PayAdapter implements SFPayAdapter {
 			payPoint = null;
 			this.listener = listener;
 			config = ConfigLoader.getInstance();
-			ConfigData cfdjdata = config.loadConfig();
+			ConfigData configData = config.loadConfig();
 			int tmpPointid = Integer.parseInt(pointId);
-			Iterator ite = cfdjdata.payPoints.iterator();
+			Iterator ite = configData.payPoints.iterator();
 			PayPoint p;
 			while (ite.hasNext()) {
 				p = (PayPoint) ite.next();
@@ -55,16 +55,14 @@ public final class PayAdapter implements SFPayAdapter {
 			// An unknown point id returns here without calling the listener.
 			if (payPoint == null) {
 				Log.e("ganga", "DONT FIND PAY POINT");
-				new Exception("DONT FIND PAY POINT");
 				return;
 			}
-			p = payPoint;
 			try {
 				PayTo payTo = new PayTo();
 				// The transaction number is the current time in milliseconds, written as a decimal
 				// string.
 				payTo.setTransNo(System.currentTimeMillis()+"");
-				payTo.setDcnPayCode(p.payCode);
+				payTo.setDcnPayCode(payPoint.payCode);
 				// context must be an Activity. Otherwise the cast throws and the inner catch
 				// handles it.
 				Downjoy.getInstance().pay((Activity) this.context, payTo,
