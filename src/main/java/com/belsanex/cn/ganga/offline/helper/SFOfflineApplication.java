@@ -67,19 +67,15 @@ public class SFOfflineApplication extends Application{
 	
 	private boolean loadConfig(byte[] buff){
 		if(buff != null){
-			byte[] buffer = null;
 			try{
 				djAppPayInfo = new ConfigData();
-				buffer = SFUtilsInterface.decode(buff, 7);
-				IPR stream = SFUtilsInterface.newReader(buffer);
+				IPR stream = SFUtilsInterface.newReader(SFUtilsInterface.decode(buff, 7));
 				int magicNumber = (int)stream.readU32();
 				// Parsing happens only when the first unsigned 32-bit value equals
 				// SFUtilsInterface.getMagicNumber(); otherwise false is returned.
 				if(magicNumber == SFUtilsInterface.getMagicNumber()){
-					String appId = stream.readUTF8AsStringWithLength(2);
-					ConfigData.appId = appId;
-					String appKey = stream.readUTF8AsStringWithLength(2);
-					ConfigData.appKey = appKey;
+					ConfigData.appId = stream.readUTF8AsStringWithLength(2);
+					ConfigData.appKey = stream.readUTF8AsStringWithLength(2);
 					int pointCount = stream.readU16();
 					// Each point holds four fields; the first and third are read only to keep the
 					// stream position.
@@ -93,8 +89,7 @@ public class SFOfflineApplication extends Application{
 						pointInfo.payCode = stream.readUTF8AsStringWithLength(2);
 						djAppPayInfo.payPoints.add(pointInfo);
 					}
-					String extraInfo = stream.readUTF8AsStringWithLength(2);
-					ConfigData.extraInfo = extraInfo;
+					ConfigData.extraInfo = stream.readUTF8AsStringWithLength(2);
 					return true;
 				}
 			} 
